@@ -280,7 +280,18 @@ public class FlashLightActivity extends Activity {
 			delay = 10;
 		} else {
 			linear.setBackgroundResource(R.drawable.pileon);
-			camera = Camera.open();
+			try {
+				camera = Camera.open();
+			} catch (RuntimeException e) {
+				camera = null;
+			}
+			if (camera == null) {
+				// Another app holds the camera, or the device has no back-facing one.
+				linear.setBackgroundResource(R.drawable.pile);
+				Toast.makeText(getBaseContext(), "Camera unavailable.",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// Three separate parameter sets, so the timer can switch between torch and off just by
 			// applying pon or poff.
@@ -380,6 +391,14 @@ public class FlashLightActivity extends Activity {
 	 }
 	 super.onResume();
 	 }
+
+	@Override
+	protected void onDestroy() {
+		// Stops the blink timer and releases the camera, so the static onoff never outlives it.
+		t.cancel();
+		off();
+		super.onDestroy();
+	}
 
 	 @Override
 	 public void onPause() {

@@ -22,7 +22,7 @@ public class ScreenActivity extends Activity implements ColorPickerDialog.OnColo
 	Button BackButton;
 	Button buttoncolor;
 	Paint mPaint;
-	public static RelativeLayout screenLayout;
+	public RelativeLayout screenLayout;
 	private TextView textView;
 	private TextView backtextview;
 	private SeekBar seekBar;
@@ -172,6 +172,7 @@ public class ScreenActivity extends Activity implements ColorPickerDialog.OnColo
 	@Override
 	public void colorChanged(int color) {
 		screenLayout.setBackgroundColor(color);
+		mPaint.setColor(color);
 
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,17 +29,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CopyingCameraShadow.class)
 public class FlashLightActivityTest {
 
+	private ActivityController<FlashLightActivity> controller;
 	private FlashLightActivity activity;
 	private Button torch;
 	private Button strobe;
@@ -47,7 +55,8 @@ public class FlashLightActivityTest {
 	@Before
 	public void setUp() {
 		FlashLightActivity.onoff = true; // static: an earlier test may have left the torch lit
-		activity = Robolectric.buildActivity(FlashLightActivity.class).setup().get();
+		controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
+		activity = controller.get();
 		torch = activity.findViewById(R.id.buttonId);
 		strobe = activity.findViewById(R.id.RunnerButton);
 		wheel = activity.findViewById(R.id.wheel);
@@ -98,6 +107,44 @@ public class FlashLightActivityTest {
 		assertEquals(R.drawable.pile, drawable(activity.findViewById(R.id.lnr)));
 		assertFalse(strobe.isEnabled());
 		assertEquals(View.GONE, wheel.getVisibility());
+	}
+
+	@Test
+	public void recreatingLitScreenStopsItsTimerReleasesCameraAndTorchStillWorks() {
+		torch.performClick();
+		Camera camera = camera();
+		Timer timer = ReflectionHelpers.getField(activity, "t");
+		activity = controller.recreate().get();
+		assertTrue(shadowOf(camera).isReleased());
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0);
+			fail("the destroyed screen's timer still runs");
+		} catch (IllegalStateException expected) {
+		}
+		activity.findViewById(R.id.buttonId).performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
+	}
+
+	/** A camera that another app holds. */
+	@Implements(Camera.class)
+	public static class BusyCameraShadow extends CopyingCameraShadow {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = BusyCameraShadow.class)
+	public void torchStaysOffWhenCameraCannotBeOpened() {
+		torch.performClick();
+		assertEquals("Camera unavailable.", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.pile, drawable(activity.findViewById(R.id.lnr)));
+		assertFalse(strobe.isEnabled());
+		assertTrue(FlashLightActivity.onoff);
 	}
 
 	@Test
