@@ -26,7 +26,7 @@ public class ScreenActivity extends Activity implements ColorPickerDialog.OnColo
 	private TextView textView;
 	private TextView backtextview;
 	private SeekBar seekBar;
-	boolean Progressbarbisibility;
+	boolean controlsHidden;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,13 +62,12 @@ public class ScreenActivity extends Activity implements ColorPickerDialog.OnColo
 			
 			@Override
 			public void onClick(View v) {
-				// A true flag means the controls are hidden; it starts false, so the first tap
-				// hides them.
-				if (Progressbarbisibility) {
+				// controlsHidden starts false, so the first tap hides them.
+				if (controlsHidden) {
 		
 					seekBar.setVisibility(View.VISIBLE);
 					backtextview.setVisibility(View.VISIBLE);
-					Progressbarbisibility = false;
+					controlsHidden = false;
 					BackButton.setVisibility(View.VISIBLE);
 					textView.setVisibility(View.VISIBLE);
 					buttoncolor.setVisibility(View.VISIBLE);
@@ -77,7 +76,7 @@ public class ScreenActivity extends Activity implements ColorPickerDialog.OnColo
 					BackButton.setVisibility(View.GONE);
 					backtextview.setVisibility(View.GONE);
 					seekBar.setVisibility(View.GONE);
-					Progressbarbisibility = true;
+					controlsHidden = true;
 					textView.setVisibility(View.GONE);					
 					buttoncolor.setVisibility(View.GONE);	
 				}
