@@ -39,7 +39,7 @@ public class FlashLightActivity extends Activity {
 
 	public static Boolean onoff = true;
 
-	public Boolean flag = false;
+	public Boolean runnerActive = false;
 
 	public int delay = 10;
 
@@ -110,7 +110,7 @@ public class FlashLightActivity extends Activity {
 					public void run() {
 
 						// Blinks only while the torch is lit and the runner is active.
-						if ((torchon) && (flag)) {
+						if (torchon && runnerActive) {
 
 							try {
 								camera.setParameters(pon);
@@ -162,16 +162,16 @@ public class FlashLightActivity extends Activity {
 		buttonrunner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!flag) {
+				if (!runnerActive) {
 					if (torchon) {
 
-						flag = true;
+						runnerActive = true;
 						mWheel.setEnabled(true);
 						mWheel.setVisibility(View.VISIBLE);
 						buttonrunner.setBackgroundResource(R.drawable.on);
 					}
-				} else if ((flag)) {
-					flag = false;
+				} else if (runnerActive) {
+					runnerActive = false;
 					buttonrunner.setBackgroundResource(R.drawable.off);
 					
 					mWheel.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class FlashLightActivity extends Activity {
 			onoff = false;
 			torchon = true;
 
-			flag = false;
+			runnerActive = false;
 			mWheel.setEnabled(false);
 			mWheel.setVisibility(View.GONE);
 			buttonrunner.setEnabled(true);
