@@ -53,8 +53,8 @@ public class FlashLightActivity extends Activity {
 
 	public RelativeLayout screenLayout;
 
-	int shw;// countdown of clicks until the interstitial ad is shown
-	int p;
+	int showCountdown;// countdown of clicks until the interstitial ad is shown
+	int countdownStart;
 	int c;
 
 	private InterstitialAd interstitial;
@@ -65,9 +65,9 @@ public class FlashLightActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flashlight);
-		p = 0;
+		countdownStart = 0;
 		c = 0;
-		shw = nbrshow();
+		showCountdown = nbrshow();
 		interstitial = new InterstitialAd(FlashLightActivity.this);
 		interstitial.setAdUnitId(getString(R.string.InterstitialAd));
 
@@ -336,21 +336,21 @@ public class FlashLightActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			torchOnOff();
-			// The interstitial shows when the countdown reaches 0; the next click, where shw
-			// equals the fresh count p, loads the following ad. Since p starts at 0, the first ad
-			// relies on the load in onCreate.
-			if (shw == 0) {
+			// The interstitial shows when the countdown reaches 0; the next click, where
+			// showCountdown equals countdownStart, loads the following ad. Since countdownStart
+			// starts at 0, the first ad relies on the load in onCreate.
+			if (showCountdown == 0) {
 				interstitial.show();
-				shw = nbrshow();
+				showCountdown = nbrshow();
 
-				p = shw;
+				countdownStart = showCountdown;
 
-			} else if (shw == p) {
+			} else if (showCountdown == countdownStart) {
 				interstitial.loadAd(adRequest);
 
-				shw--;
+				showCountdown--;
 			} else {
-				shw--;
+				showCountdown--;
 			}
 		}// on click
 	}
@@ -373,12 +373,12 @@ public class FlashLightActivity extends Activity {
 	public int nbrshow() {
 
 		String text = getString(R.string.show_interstialAd_after);
-		int shw = Integer.parseInt(text);
+		int count = Integer.parseInt(text);
 		int last = 0;
 
 		// Returns the configured count minus one, or 0 when the count is zero or negative; "5"
 		// gives 4. A non-numeric string makes parseInt throw NumberFormatException.
-		for (int i = 0; i < shw; i++) {
+		for (int i = 0; i < count; i++) {
 			last = i;
 		}
 		return last;
